@@ -1,0 +1,108 @@
+package com.inmobi.signals.b;
+
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+
+import com.inmobi.commons.core.utilities.e;
+import com.inmobi.signals.o;
+import com.inmobi.signals.p;
+
+public final class WifiSignalCollector {
+    /**
+     * Returns true when bit 2 is clear, so SSIDs ending in "_nomap" are skipped. For example,
+     * flags 3 returns false and flags 1 returns true.
+     */
+    static boolean shouldFilterNoMap(int flags) {
+        return !hasFlag(flags, 2);
+    }
+
+    /**
+     * Returns null unless the SDK check passes, the app holds ACCESS_WIFI_STATE, and both wifi.l
+     * and wifi.a are set. Bit 1 of j hides the SSID.
+     */
+    public static a_2 collect() {
+        boolean sdkReady = com.inmobi.commons.a.a_2.a();
+        if (sdkReady && e.a(com.inmobi.commons.a.a_2.b(), "signals", "android.permission.ACCESS_WIFI_STATE")) {
+            p.b wifi = o.a().a.a;
+            if (wifi.l && wifi.a) {
+                int connectionFlag = o.a().a.a.j;
+                return connectedWifi(shouldFilterNoMap(connectionFlag), hasFlag(connectionFlag, 1));
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Returns null with no context, no connection info, no BSSID, or a filtered network. If a step
+     * throws after ncl is created, the partly filled ncl is still returned.
+     */
+    private static a_2 connectedWifi(boolean filterNoMap, boolean hideSsid) {
+        Context context = com.inmobi.commons.a.a_2.b();
+        if (context == null) {
+            return null;
+        }
+        a_2 ncl = null;
+        try {
+            WifiInfo wifiInfo = ((WifiManager) context.getSystemService("wifi")).getConnectionInfo();
+            if (wifiInfo != null) {
+                String bssid = wifiInfo.getBSSID();
+                String ssid = wifiInfo.getSSID();
+                if (bssid != null && !isNoMap(filterNoMap, ssid)) {
+                    ncl = new a_2();
+                    ncl.a = macToLong(bssid);
+                    String str = ssid;
+                    // the SSID is reported wrapped in double quotes
+                    if (ssid != null && ssid.startsWith("\"") && ssid.endsWith("\"")) {
+                        str = ssid.substring(1, ssid.length() - 1);
+                    }
+                    // Hiding wins over the quote stripping above: the SSID is dropped entirely.
+                    if (hideSsid) {
+                        str = null;
+                    }
+                    ncl.b = str;
+                    ncl.c = wifiInfo.getRssi();
+                    ncl.d = wifiInfo.getIpAddress();
+                    return ncl;
+                }
+            }
+        } catch (Exception e2) {
+            com.inmobi.commons.core.d.c.a().a(new com.inmobi.commons.core.d.b(e2));
+        }
+        return ncl;
+    }
+
+    static boolean isNoMap(boolean filterNoMap, String ssid) {
+        return filterNoMap && ssid != null && ssid.endsWith("_nomap");
+    }
+
+    /**
+     * Packs six hex octets, most significant first. For example, "00:1a:2b:3c:4d:5e" gives
+     * 0x001A2B3C4D5E. A non-hex part returns 0, fewer than six parts throws, and extra parts are
+     * ignored.
+     */
+    static long macToLong(String mac) {
+        String[] split = mac.split("\\:");
+        byte[] bArr = new byte[6];
+        for (int i = 0; i < 6; i++) {
+            try {
+                bArr[i] = (byte) Integer.parseInt(split[i], 16);
+            } catch (NumberFormatException ex) {
+                return 0L;
+            }
+        }
+        return (bArr[5] & 0xffL)
+                | ((bArr[4] & 0xffL) << 8)
+                | ((bArr[3] & 0xffL) << 16)
+                | ((bArr[2] & 0xffL) << 24)
+                | ((bArr[1] & 0xffL) << 32)
+                | ((bArr[0] & 0xffL) << 40);
+    }
+
+    /**
+     * True only when every bit of flag is set in flags. A flag of 0 always matches.
+     */
+    static boolean hasFlag(int flags, int flag) {
+        return (flags & flag) == flag;
+    }
+}
