@@ -72,8 +72,9 @@ public final class WifiSignalCollector {
         return ncl;
     }
 
+    // the SSID may still be wrapped in double quotes here
     static boolean isNoMap(boolean filterNoMap, String ssid) {
-        return filterNoMap && ssid != null && ssid.endsWith("_nomap");
+        return filterNoMap && ssid != null && (ssid.endsWith("_nomap") || ssid.endsWith("_nomap\""));
     }
 
     /**
