@@ -14,6 +14,7 @@ import com.s3.helpers.AdmobAds;
 import com.s3.helpers.Data;
 import com.s3.helpers.Helping2;
 import com.s3.helpers.PopUpTask;
+import com.s3.helpers.RulesTask_live;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -47,6 +48,7 @@ final class Host {
 		PopUpTask.Interestitial_Ratio = null;
 		AdmobAds.Intadd = "";
 		Helping2.developer_id = "YOUR_DEVELOPER_ID";
+		RulesTask_live.last_url = "";
 	}
 
 	/** Makes the server answer the request path (with its query, if any) with body. */
