@@ -9,10 +9,8 @@ import android.content.DialogInterface;
  * The exit question: "Yes" finishes the activity that asks, "No" only closes the dialog.
  */
 public class ShowDialog {
-	Context mcontext;
 
 	public ShowDialog(Context context) {
-		mcontext = context;
 	}
 
 	public void showAlert(final Context context, String message) {

@@ -3,14 +3,15 @@ package com.s3.webservices;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.s3.helpers.Cache;
+import com.s3.helpers.JsonClass;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches the holder's URL off the UI thread through Cache, which keeps the answer and serves the
- * stored one when the server fails, and hands the JSON to the holder's cacheResponse.
+ * Fetches the holder's URL off the UI thread through JsonClass.Getresponse2 (Cache keeps the answer
+ * and serves the stored one when the server fails), and hands the JSON to the holder's
+ * cacheResponse.
  */
 public class CacheHandeler {
 	DataHolder holder;
@@ -25,12 +26,7 @@ public class CacheHandeler {
 		new AsyncTask<Void, Void, JSONObject>() {
 			@Override
 			protected JSONObject doInBackground(Void... params) {
-				String body = new Cache().getXmlFromUrl2(holder.url, context, holder.time);
-				try {
-					return body == null ? null : new JSONObject(body);
-				} catch (JSONException e) {
-					return null;
-				}
+				return new JsonClass().Getresponse2(holder.url, context, holder.time);
 			}
 
 			@Override
