@@ -28,8 +28,11 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 public final class StubServer {
-	/** Each request as "METHOD path?query", then its headers and body, for a test to read. */
-	public static final List<String> requests = new CopyOnWriteArrayList<String>();
+	/**
+	 * Each request as "METHOD path?query", then its headers and body, for a test to read. One list
+	 * for the JVM, kept in its system properties: Robolectric loads this class once per sandbox.
+	 */
+	public static final List<String> requests = shared();
 
 	private StubServer() {
 	}
@@ -58,6 +61,12 @@ public final class StubServer {
 		https.createContext("/", handler);
 		https.start();
 		System.setProperty("stub.started", "true");
+	}
+
+	@SuppressWarnings("unchecked")
+	private static List<String> shared() {
+		System.getProperties().putIfAbsent("stub.requests", new CopyOnWriteArrayList<String>());
+		return (List<String>) System.getProperties().get("stub.requests");
 	}
 
 	private static SSLContext tls() throws Exception {

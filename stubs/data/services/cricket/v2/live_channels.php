@@ -4,29 +4,29 @@
    {
     "id": "11",
     "title": "Star Cricket",
-    "url": "k{xb%+*{l~}\u007fw<lykk{ftzaa8`tn}u~z&hpyp=|ldxkic!",
-    "image": "q{ab%+*{l~}\u007fw<lykk{ftzaa8`tn}u~z&mth:qwekx``!`ku",
+    "url": "eckv\/9=gjdige9uvzdfyes~l9r~gxf~o,zr~r8entx|oo'",
+    "image": "crv\/9=gjdige9uvzdfyes~l9r~gxf~o,vo8tng{xwf-fuo",
     "is_rule": "0"
    },
    {
     "id": "12",
     "title": "Sky Sports",
-    "url": "q{ab%+*{l~}\u007fw<lykk{ftzaa8`tn}u~z&wm}psrw*umma~`~-'i*z-",
-    "image": "q{ab%+*{l~}\u007fw<lykk{ftzaa8`tn}u~z&mth:qwekx``!`ku",
+    "url": "crv\/9=gjdige9uvzdfyes~l9r~gxf~o,eozrvku:uzkmx~d%9k5`.",
+    "image": "crv\/9=gjdige9uvzdfyes~l9r~gxf~o,vo8tng{xwf-fuo",
     "is_rule": "0"
    },
    {
     "id": "13",
     "title": "Ten Sports",
     "url": "",
-    "image": "q{ab%+*{l~}\u007fw<lykk{ftzaa8`tn}u~z&mth:qwekx``!`ku",
+    "image": "crv\/9=gjdige9uvzdfyes~l9r~gxf~o,vo8tng{xwf-fuo",
     "is_rule": "1"
    },
    {
     "id": "14",
     "title": "PTV Sports",
-    "url": "q{ab%+*{l~}\u007fw<lykk{ftzaa8`tn}u~z&`knxs0sdbfd!xq\u007fs6s$tb{{pmk#d2kmwvnlmr",
-    "image": "q{ab%+*{l~}\u007fw<lykk{ftzaa8`tn}u~z&mth:qwekx``!`ku",
+    "url": "crv\/9=gjdige9uvzdfyes~l9r~gxf~o,riizv)qtbqb-~oe{(q;na{nw~f.*}npubwk",
+    "image": "crv\/9=gjdige9uvzdfyes~l9r~gxf~o,vo8tng{xwf-fuo",
     "is_rule": "2"
    }
   ]

@@ -54,8 +54,8 @@ public class RulesTask_live_channel extends AsyncTask<String, Void, Void>{
 		if(res != null){
 			try{
 			
-				last_url = "";
-				last_response = "";
+				RulesTask_live.last_url = "";
+				RulesTask_live.last_response = "";
 				JSONArray jarray  = new JSONObject(res).getJSONArray("rule");
 				for (int k = 0; k < jarray.length(); k++) {
 					JSONObject innObj = jarray.getJSONObject(k);

@@ -35,9 +35,7 @@ final class Host {
 
 	/** Starts the stub server on a new, empty data folder and clears the app's static state. */
 	static void backend() throws Exception {
-		StubServer.start();
-		root = Files.createTempDirectory("data").toFile();
-		System.setProperty("stub.data", root.getPath());
+		data();
 		Data.flag = false;
 		Data.Result = null;
 		Data.act = null;
@@ -49,6 +47,13 @@ final class Host {
 		AdmobAds.Intadd = "";
 		Helping2.developer_id = "YOUR_DEVELOPER_ID";
 		RulesTask_live.last_url = "";
+	}
+
+	/** Starts the stub server on a new, empty data folder; touches none of the app's classes. */
+	static void data() throws Exception {
+		StubServer.start();
+		root = Files.createTempDirectory("data").toFile();
+		System.setProperty("stub.data", root.getPath());
 	}
 
 	/** Makes the server answer the request path (with its query, if any) with body. */

@@ -1,6 +1,7 @@
 package live.cricket.match.sports.tv.highlights;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -48,8 +51,9 @@ public class LiveTest {
 		Live live = live("", false);
 		ListView list = (ListView) live.findViewById(R.id.list_live);
 		Host.rows(list, 2);
-		TextView title = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_title);
-		assertEquals("ENG v PAK", title.getText().toString());
+		View row = list.getAdapter().getView(1, null, list);
+		assertEquals("ENG v PAK", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+		assertNotNull(((ImageView) row.findViewById(R.id.team_vs)).getDrawable());
 
 		shadowOf(list).performItemClick(1);
 		Intent partsIntent = Host.started(LiveParts.class);

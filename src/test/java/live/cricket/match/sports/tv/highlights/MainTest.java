@@ -1,9 +1,11 @@
 package live.cricket.match.sports.tv.highlights;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.Window;
 import android.widget.ListView;
 
 import com.s3.helpers.Data;
@@ -30,6 +32,9 @@ public class MainTest {
 		assertEquals(2, MainActivity.tabHost.getCurrentTab());
 		assertTrue(main.getCurrentActivity() instanceof Live);
 		assertSame(main, Data.act1);
+		// one title bar: the main screen's, none in the tabs
+		assertTrue(main.getWindow().hasFeature(Window.FEATURE_ACTION_BAR));
+		assertFalse(main.getCurrentActivity().getWindow().hasFeature(Window.FEATURE_ACTION_BAR));
 
 		MainActivity.tabHost.setCurrentTab(0);
 		Highlights highlights = (Highlights) main.getCurrentActivity();

@@ -99,11 +99,14 @@ public class RulesTest {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		new RulesTask_live_channel(activity).execute("5");
 		assertEquals("http://w.example/abc", Host.started(WebViewActivity.class).getStringExtra("URL"));
+		Host.answer("r/7.html", "<p>key=xyz;</p>");
+		new RulesTask_live_channel(activity).execute("5");
+		assertEquals("http://w.example/xyz", Host.started(WebViewActivity.class).getStringExtra("URL"));
 
 		Host.answer("webservices/football_rules_and.php?id=6", "<Rules><Record><header/><post/>"
 				+ "<start>key=</start><end>;</end><url>http://mirror.sportsfeed.example/r/7.html</url><load/></Record>"
 				+ "<Record><header/><post/><start/><end/><url>http://s.example/{0}.m3u8</url><load>player</load></Record></Rules>");
 		new WatchLiveChannelsTask(activity).execute("6");
-		assertEquals("http://s.example/abc.m3u8", Host.started(Player.class).getStringExtra("URL"));
+		assertEquals("http://s.example/xyz.m3u8", Host.started(Player.class).getStringExtra("URL"));
 	}
 }
