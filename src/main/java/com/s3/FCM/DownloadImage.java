@@ -28,6 +28,7 @@ public class DownloadImage extends AsyncTask<String, Void, Bitmap> {
       // Only url[0] is read.
       InputStream in = new URL(url[0]).openStream();
       mIcon = BitmapFactory.decodeStream(in);
+      in.close();
     } catch (Exception e) {
       e.printStackTrace();
       // On any failure this returns null and leaves UtilFunctions.videoimage untouched.

@@ -26,6 +26,11 @@ public class SharedPreference {
 		super();
 	}
 
+	public SharedPreference(Context context) {
+		super();
+		this.context = context;
+	}
+
 	public void save(Context context, List<String> favorites) {
 		SharedPreferences settings;
 		SharedPreferences.Editor editor;
@@ -45,7 +50,7 @@ public class SharedPreference {
 	
 	/**
 	 * Returns the raw JSON string, or null if nothing is saved. It reads through the context
-	 * field, not through a parameter.
+	 * given to the constructor, not through a parameter.
 	 */
 	public String getValue()
 	{

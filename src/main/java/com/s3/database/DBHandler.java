@@ -96,7 +96,9 @@ public class DBHandler {
     String selectQuery = "select min(id) from " + DATABASE_TABLE;
     Cursor cur = db.rawQuery(selectQuery, null);
     cur.moveToFirst();
-    return cur.getInt(0);
+    int minId = cur.getInt(0);
+    cur.close();
+    return minId;
   }
 
   /**
@@ -106,7 +108,9 @@ public class DBHandler {
     String selectQuery = "select count(*) from " + DATABASE_TABLE;
     Cursor cur = db.rawQuery(selectQuery, null);
     cur.moveToFirst();
-    return cur.getInt(0) >= max;
+    int count = cur.getInt(0);
+    cur.close();
+    return count >= max;
   }
 
   /**
@@ -150,8 +154,8 @@ public class DBHandler {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-      Log.w(TAG, "Upgrading database from version " + "oldVersion" + " to " + " newVersion"
-          + " , which will destroy all old data");
+      Log.w(TAG, "Upgrading database from version " + oldVersion + " to " + newVersion
+          + ", which will destroy all old data");
 
       // A version bump discards every cached row; nothing is migrated.
       db.execSQL("DROP TABLE IF EXISTS " + DATABASE_TABLE);

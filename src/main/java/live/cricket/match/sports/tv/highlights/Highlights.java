@@ -34,6 +34,7 @@ public class Highlights extends Activity  implements ServiceData{
 	int lastItem, totalItems;
 	int page=1;
 	boolean paging=true;
+	GenericAsyncTask async;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 	     	super.onCreate(savedInstanceState);
@@ -56,11 +57,12 @@ public class Highlights extends Activity  implements ServiceData{
 			
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
-				if (lastItem == totalItems && paging) {
+				// one page at a time: page only moves on once the running load has finished
+				if (lastItem == totalItems && paging && (async == null || async.getStatus() == AsyncTask.Status.FINISHED)) {
 					
 					// build the page URL from the base so page parameters don't pile up
 					String pageUrl=init_url+"page="+page;
-					GenericAsyncTask async=new GenericAsyncTask(Highlights.this, Highlights.this, 1, data);
+					async=new GenericAsyncTask(Highlights.this, Highlights.this, 1, data);
 					async.execute(new String[] { pageUrl,"0" });
 				}
 			}
@@ -108,7 +110,9 @@ public class Highlights extends Activity  implements ServiceData{
 	public void call() {
 		data=new ArrayList<HashMap<String,String>>();
 		data.clear();
-		GenericAsyncTask async = new GenericAsyncTask(this, this, 1, data);
+		page=1;
+		paging=true;
+		async = new GenericAsyncTask(this, this, 1, data);
 		async.execute(new String[] { init_url,"0" });
 	}
 	

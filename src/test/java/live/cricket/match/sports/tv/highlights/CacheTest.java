@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 /** Job 14: the response caches. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +47,9 @@ public class CacheTest {
 	@Test
 	public void dbHandlerEvictsTheOldestAtMaxAndBoundsTimeStrictly() {
 		DBHandler db = new DBHandler(context).open();
+		int open = ShadowCloseGuard.getErrors().size();
 		for (int i = 1; i <= DBHandler.Max + 1; i++) db.insertRecords("u" + i, "r" + i, i);
+		assertEquals(open, ShadowCloseGuard.getErrors().size());
 		Cursor all = db.getRecords();
 		assertEquals(DBHandler.Max, all.getCount());
 		assertEquals(2, db.getMinId());

@@ -56,7 +56,9 @@ public class HighlightsTest {
 		Host.rows(list, 2);
 
 		scrollToEnd(list);
+		scrollToEnd(list);
 		Host.rows(list, 3);
+		assertEquals(1, StubServer.requests.stream().filter(r -> r.contains("?page=2\n")).count());
 		TextView name = (TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.highlights_name);
 		assertEquals("Match 3", name.getText().toString());
 
@@ -67,6 +69,12 @@ public class HighlightsTest {
 		Host.until(() -> true);
 		assertEquals(requests, StubServer.requests.size());
 		assertEquals(3, list.getAdapter().getCount());
+
+		MainActivity.tabHost.setCurrentTab(2);
+		MainActivity.tabHost.setCurrentTab(0);
+		Host.rows(list, 2);
+		scrollToEnd(list);
+		Host.rows(list, 3);
 	}
 
 	@Test

@@ -52,6 +52,7 @@ public class PartsTest {
 		preference.addFavorite(context, "a");
 		preference.removeFavorite(context, "a");
 		assertEquals(Arrays.asList("b", "a"), preference.getFavorites(context));
+		assertEquals("[\"b\",\"a\"]", new SharedPreference(context).getValue());
 
 		assertEquals("", SharedPreference.getValue("domain_url", context));
 		SharedPreference.SaveString("domain_url", "d", context);
