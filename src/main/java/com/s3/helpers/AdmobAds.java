@@ -208,16 +208,16 @@ public class AdmobAds {
 
       if (ad_in == 0) {
         ad_in = 1;
-        interstitialAd.setAdUnitId("ca-app-pub-3940256099942544/1033173712");
+        interstitialAd.setAdUnitId(vl[0]);
       }
 
       else if (ad_in == 1) {
         ad_in = 2;
-        interstitialAd.setAdUnitId("ca-app-pub-3940256099942544/1033173712");
+        interstitialAd.setAdUnitId(vl[1]);
       }
       else if (ad_in == 2) {
         ad_in = 0;
-        interstitialAd.setAdUnitId("ca-app-pub-3940256099942544/1033173712");
+        interstitialAd.setAdUnitId(vl[2]);
       }
     } else {
       interstitialAd.setAdUnitId(PopUpTask.Admob_interstitial);
@@ -370,8 +370,8 @@ public class AdmobAds {
           }
         }
 
-        // Intadd is not cleared, so it keeps naming the last loaded network until another load
-        // succeeds.
+        // The shown ad is used up: nothing is shown again until the next load succeeds.
+        Intadd = "";
         RandomizeInterestitial();
       } catch (NullPointerException e) {
       }

@@ -39,6 +39,7 @@ public class Cache {
 
 			HttpEntity httpEntity = httpResponse.getEntity();
 			Html = EntityUtils.toString(httpEntity);
+			httpClient.getConnectionManager().shutdown();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -57,9 +58,11 @@ public class Cache {
 		if (c.getCount() > 0) {
 			c.moveToFirst();
 			xml = c.getString(c.getColumnIndex(DBCache.KEY_RESULT));
+			c.close();
 			dbc.close();
 			return xml;
 		} else {
+			c.close();
 
 			try {
 				HttpPost httppost = new HttpPost(url);
@@ -80,6 +83,7 @@ public class Cache {
 				if (httpresponse.getStatusLine().getStatusCode() == 200) {
 					HttpEntity httpentity = httpresponse.getEntity();
 					xml = EntityUtils.toString(httpentity);
+					httpClient.getConnectionManager().shutdown();
 					dbc.deleteRecordsByUrl(url);
 
 					dbc.insertRecords(url, xml, Current_time);
@@ -89,10 +93,14 @@ public class Cache {
 					if (ca.getCount() > 0) {
 						ca.moveToFirst();
 						xml = ca.getString(ca.getColumnIndex(DBCache.KEY_RESULT));
+						ca.close();
 						dbc.close();
 						return xml;
-					} else
+					} else {
+						ca.close();
+						dbc.close();
 						return null;
+					}
 
 				}
 			} catch (Exception e) {
@@ -101,10 +109,14 @@ public class Cache {
 				if (ca.getCount() > 0) {
 					ca.moveToFirst();
 					xml = ca.getString(ca.getColumnIndex(DBCache.KEY_RESULT));
+					ca.close();
 					dbc.close();
 					return xml;
-				} else
+				} else {
+					ca.close();
+					dbc.close();
 					return null;
+				}
 
 			}
 		}

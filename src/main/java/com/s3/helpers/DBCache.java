@@ -85,7 +85,9 @@ public class DBCache {
 		String Query = "select min(id) from " + DATABASE_TABLE;
 		Cursor c = db.rawQuery(Query, null);
 		c.moveToFirst();
-		return c.getInt(0);
+		int id = c.getInt(0);
+		c.close();
+		return id;
 	}
 
 	public boolean isMax(int Mx) {
@@ -93,7 +95,9 @@ public class DBCache {
 		String Query = "select count(*) from " + DATABASE_TABLE;
 		Cursor c = db.rawQuery(Query, null);
 		c.moveToFirst();
-		if (c.getInt(0) >= Mx)
+		int count = c.getInt(0);
+		c.close();
+		if (count >= Mx)
 			return true;
 		else
 			return false;
@@ -131,8 +135,8 @@ public class DBCache {
 
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-			Log.w(TAG, "Upgrading database from version oldVersion to "
-					+ " newVersion , which will destroy all old data");
+			Log.w(TAG, "Upgrading database from version " + oldVersion + " to "
+					+ newVersion + ", which will destroy all old data");
 			db.execSQL("DROP TABLE IF EXISTS Services");
 			onCreate(db);
 		}

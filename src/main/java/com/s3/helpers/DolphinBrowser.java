@@ -105,14 +105,20 @@ public class DolphinBrowser {
 
 								@Override
 								public void onFailedToReceiveAd(Ad arg0) {
-
+									if (flag) {
+										flag = false;
+										ShowDolphinBrowser(URL);
+									}
 								}
 							});
 				}
 			});
 
 		} catch (Exception e) {
-
+			if (flag) {
+				flag = false;
+				ShowDolphinBrowser(URL);
+			}
 		}
 	}
 

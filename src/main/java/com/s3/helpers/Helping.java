@@ -85,7 +85,7 @@ public class Helping {
 				String[] Fields = Post_fields.split("&");
 				List<NameValuePair> pairs = new ArrayList<NameValuePair>(Fields.length);
 				for (int i = 0; i < Fields.length; i++) {
-					String[] spltPost = Fields[i].split("=");
+					String[] spltPost = Fields[i].split("=", 2);
 					pairs.add(new BasicNameValuePair(spltPost[0], spltPost[1]));
 
 				}
@@ -96,7 +96,7 @@ public class Helping {
 			if (!Headers.equals("")) {
 				String[] headers = Headers.split("\\|");
 				for (int i = 0; i < headers.length; i++) {
-					String[] spltHds = headers[i].split("=");
+					String[] spltHds = headers[i].split("=", 2);
 					httppost.setHeader(spltHds[0], spltHds[1]);
 				}
 			}
@@ -109,18 +109,20 @@ public class Helping {
 			entity = response.getEntity();
 			String page = EntityUtils.toString(entity);
 
-			end_ = page.length() - 1;
+			end_ = page.length();
 
-			if (strt != "")
-				Start = page.indexOf(strt) + strt.length();
+			// a missing marker leaves an index of -1, and substring throws
+			if (!strt.equals(""))
+				Start = page.indexOf(strt) < 0 ? -1 : page.indexOf(strt) + strt.length();
 
-			if (end != "")
-				end_ = page.indexOf(end);
+			if (!end.equals(""))
+				end_ = page.indexOf(end, Start);
 
 			result.add(page.substring(Start, end_));
 
 		} catch (Exception e) {
-
+			// keep this fetch's place, so later {n} still name their own fetch
+			result.add("");
 		}
 
 		return null;
@@ -161,7 +163,7 @@ public class Helping {
 					String[] headerval = Headers.split("\\|");
 
 					for (int i = 0; i < headerval.length; i++) {
-						String[] val = headerval[i].split("=");
+						String[] val = headerval[i].split("=", 2);
 						http.setRequestProperty(val[0], val[1]);
 					}
 				}
@@ -215,11 +217,11 @@ public class Helping {
 			int Start = 0;
 			int end_ = Html.length();
 
-			if (strt != "")
-				Start = Html.indexOf(strt) + strt.length();
+			if (!strt.equals(""))
+				Start = Html.indexOf(strt) < 0 ? -1 : Html.indexOf(strt) + strt.length();
 
-			if (end != "")
-				end_ = Html.substring(Start, end_).indexOf(end) + Start;
+			if (!end.equals(""))
+				end_ = Html.indexOf(end, Start);
 
 			if (Start < 0 || end_ < 0) {
 
@@ -231,6 +233,7 @@ public class Helping {
 			}
 
 		} catch (Exception e) {
+			result.add("");
 		}
 		return null;
 	}
@@ -293,6 +296,7 @@ public class Helping {
 				BufferedReader reader = new BufferedReader(
 						new InputStreamReader(is));
 				String line = reader.readLine();
+				reader.close();
 				System.out.println("Garbage=" + line);
 				xml = convert(line);
 

@@ -82,7 +82,7 @@ public class Helping1 {
 				String[] posts = post.split("&");
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 				for (int i = 0; i < posts.length; i++) {
-					String[] submit = posts[i].split("=");
+					String[] submit = posts[i].split("=", 2);
 					nameValuePairs.add(new BasicNameValuePair(submit[0],
 							submit[1]));
 				}
@@ -93,7 +93,7 @@ public class Helping1 {
 			if (!headers.equals("")) {
 				String[] head = headers.split("\\|");
 				for (int i = 0; i < head.length; i++) {
-					String[] header = head[i].split("=");
+					String[] header = head[i].split("=", 2);
 					post_.setHeader(header[0], header[1]);
 				}
 			}
@@ -101,20 +101,23 @@ public class Helping1 {
 			HttpResponse response = client.execute(post_);
 			HttpEntity resEntity = response.getEntity();
 			String text = EntityUtils.toString(resEntity);
-			int end_post = text.length() - 1;
+			int end_post = text.length();
 			int start_post = 0;
 
+			// a missing marker leaves an index of -1, and substring throws
 			if (!start.equals("")) {
-				start_post = text.indexOf(start) + start.length();
+				start_post = text.indexOf(start) < 0 ? -1 : text.indexOf(start) + start.length();
 			}
 
 			if (!end.equals("")) {
-				end_post = text.indexOf(end);
+				end_post = text.indexOf(end, start_post);
 			}
 
 			result.add(text.substring(start_post, end_post));
 
 		} catch (Exception e) {
+			// keep this fetch's place, so later {n} still name their own fetch
+			result.add("");
 		}
 
 		return null;
@@ -165,7 +168,7 @@ public class Helping1 {
 				if (!headers.equals("")) {
 					String[] head = headers.split("\\|");
 					for (int i = 0; i < head.length; i++) {
-						String[] header = head[i].split("=");
+						String[] header = head[i].split("=", 2);
 						connection.setRequestProperty(header[0], header[1]);
 					}
 				}
@@ -202,12 +205,11 @@ public class Helping1 {
 
 			if (!start.equals("")) {
 				start_post = text.indexOf(start);
-				start_post = start_post + start.length();
+				if (start_post >= 0) start_post = start_post + start.length();
 			}
 
 			if (!end.equals("")) {
-				end_post = text.substring(start_post, end_post).indexOf(end);
-				end_post = end_post + start_post;
+				end_post = text.indexOf(end, start_post);
 			}
 
 			if (start_post >= 0 && end_post >= 0) {
@@ -217,6 +219,7 @@ public class Helping1 {
 			}
 
 		} catch (Exception e) {
+			result.add("");
 		}
 		return null;
 	}
@@ -269,6 +272,7 @@ public class Helping1 {
 				BufferedReader reader = new BufferedReader(
 						new InputStreamReader(instream));
 				text = reader.readLine();
+				reader.close();
 
 				text = convert(text);
 			}

@@ -86,7 +86,7 @@ public class Helping2 {
 				String[] posts = post.split("&");
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 				for (int i = 0; i < posts.length; i++) {
-					String[] submit = posts[i].split("=");
+					String[] submit = posts[i].split("=", 2);
 					nameValuePairs.add(new BasicNameValuePair(submit[0],
 							submit[1]));
 				}
@@ -97,7 +97,7 @@ public class Helping2 {
 			if (!headers.equals("")) {
 				String[] head = headers.split("\\|");
 				for (int i = 0; i < head.length; i++) {
-					String[] header = head[i].split("=");
+					String[] header = head[i].split("=", 2);
 					post_.setHeader(header[0], header[1]);
 				}
 			}
@@ -106,21 +106,24 @@ public class Helping2 {
 			HttpEntity resEntity = response.getEntity();
 			String text = EntityUtils.toString(resEntity);
 
-			int end_post = text.length() - 1;
+			int end_post = text.length();
 
 			int start_post = 0;
 
+			// a missing marker leaves an index of -1, and substring throws
 			if (!start.equals("")) {
-				start_post = text.indexOf(start) + start.length();
+				start_post = text.indexOf(start) < 0 ? -1 : text.indexOf(start) + start.length();
 			}
 
 			if (!end.equals("")) {
-				end_post = text.indexOf(end);
+				end_post = text.indexOf(end, start_post);
 			}
 
 			result.add(text.substring(start_post, end_post));
 
 		} catch (Exception e) {
+			// keep this fetch's place, so later {n} still name their own fetch
+			result.add("");
 		}
 
 		return null;
@@ -137,7 +140,7 @@ public class Helping2 {
 				for (int i = 0; i < result.size(); i++) {
 					if (url.equals("{" + i + "}")) {
 						url = url.replaceAll(Pattern.quote("{" + i + "}"),
-								result.get(i));
+								Matcher.quoteReplacement(result.get(i)));
 					} else {
 						// to ensure no space occurs
 						url = url.replaceAll(
@@ -146,19 +149,19 @@ public class Helping2 {
 					}
 
 					start = start.replaceAll(Pattern.quote("{" + i + "}"),
-							result.get(i));
+							Matcher.quoteReplacement(result.get(i)));
 					end = end.replaceAll(Pattern.quote("{" + i + "}"),
-							result.get(i));
+							Matcher.quoteReplacement(result.get(i)));
 					if (post.equals("{" + i + "}")) {
 						post = post.replaceAll(Pattern.quote("{" + i + "}"),
-								result.get(i));
+								Matcher.quoteReplacement(result.get(i)));
 					} else {
 						post = post.replaceAll(Pattern.quote("{" + i + "}"),
 								URLEncoder.encode(result.get(i), "UTF-8"));
 
 					}
 					headers = headers.replaceAll(Pattern.quote("{" + i + "}"),
-							result.get(i));
+							Matcher.quoteReplacement(result.get(i)));
 				}
 
 				DefaultHttpClient client = new DefaultHttpClient();
@@ -189,7 +192,7 @@ public class Helping2 {
 					List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 					String[] posts = post.split("&");
 					for (int i = 0; i < posts.length; i++) {
-						String[] submit = posts[i].split("=");
+						String[] submit = posts[i].split("=", 2);
 
 						nameValuePairs.add(new BasicNameValuePair(submit[0],
 								submit[1]));
@@ -205,7 +208,7 @@ public class Helping2 {
 				if (!headers.equals("")) {
 					String[] head = headers.split("\\|");
 					for (int i = 0; i < head.length; i++) {
-						String[] header = head[i].split("=");
+						String[] header = head[i].split("=", 2);
 						if (header[0].contains("Authorization")) {
 							// Basic auth header: decode "user:password"
 							String auth = header[1].split(" ")[1];
@@ -240,13 +243,12 @@ public class Helping2 {
 			int end_post = text.length();
 			if (!start.equals("")) {
 				start_post = text.indexOf(start);
-				start_post = start_post + start.length();
+				if (start_post >= 0) start_post = start_post + start.length();
 			}
 
 			if (!end.equals("")) {
 
-				end_post = text.substring(start_post, end_post).indexOf(end);
-				end_post = end_post + start_post;
+				end_post = text.indexOf(end, start_post);
 			}
 
 			if (start_post >= 0 && end_post >= 0) {
@@ -257,6 +259,7 @@ public class Helping2 {
 
 			System.out.println("Result= " + result);
 		} catch (Exception e) {
+			result.add("");
 			System.out.println("Result= " + result);
 
 			e.printStackTrace();
@@ -313,6 +316,7 @@ public class Helping2 {
 				BufferedReader reader = new BufferedReader(
 						new InputStreamReader(instream));
 				text = reader.readLine();
+				reader.close();
 
 				text = convert(text);
 			}
@@ -329,7 +333,7 @@ public class Helping2 {
 			for (int i = 0; i < result.size(); i++) {
 				if (url.equals("{" + i + "}")) {
 					url = url.replaceAll(Pattern.quote("{" + i + "}"),
-							result.get(i));
+							Matcher.quoteReplacement(result.get(i)));
 				} else {
 					// to ensure no space occurs
 					url = url.replaceAll(Pattern.quote("{" + i + "}"),
@@ -337,18 +341,18 @@ public class Helping2 {
 				}
 
 				start = start.replaceAll(Pattern.quote("{" + i + "}"),
-						result.get(i));
-				end = end.replaceAll(Pattern.quote("{" + i + "}"), result.get(i));
+						Matcher.quoteReplacement(result.get(i)));
+				end = end.replaceAll(Pattern.quote("{" + i + "}"), Matcher.quoteReplacement(result.get(i)));
 				if (post.equals("{" + i + "}")) {
 					post = post.replaceAll(Pattern.quote("{" + i + "}"),
-							result.get(i));
+							Matcher.quoteReplacement(result.get(i)));
 				} else {
 
 					post = post.replaceAll(Pattern.quote("{" + i + "}"),
 							URLEncoder.encode(result.get(i), "UTF-8"));
 				}
 				headers = headers.replaceAll(Pattern.quote("{" + i + "}"),
-						result.get(i));
+						Matcher.quoteReplacement(result.get(i)));
 			}
 
 			DefaultHttpClient client = new DefaultHttpClient();
@@ -379,7 +383,7 @@ public class Helping2 {
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 				String[] posts = post.split("&");
 				for (int i = 0; i < posts.length; i++) {
-					String[] submit = posts[i].split("=");
+					String[] submit = posts[i].split("=", 2);
 
 					nameValuePairs.add(new BasicNameValuePair(submit[0],
 							submit[1]));
@@ -395,7 +399,7 @@ public class Helping2 {
 			if (!headers.equals("")) {
 				String[] head = headers.split("\\|");
 				for (int i = 0; i < head.length; i++) {
-					String[] header = head[i].split("=");
+					String[] header = head[i].split("=", 2);
 					if (header[0].contains("Authorization")) {
 						// Basic auth header: decode "user:password"
 						String auth = header[1].split(" ")[1];
@@ -425,13 +429,12 @@ public class Helping2 {
 
 			if (!start.equals("")) {
 				start_post = text.indexOf(start);
-				start_post = start_post + start.length();
+				if (start_post >= 0) start_post = start_post + start.length();
 			}
 
 			if (!end.equals("")) {
 
-				end_post = text.substring(start_post, end_post).indexOf(end);
-				end_post = end_post + start_post;
+				end_post = text.indexOf(end, start_post);
 			}
 
 			if (start_post >= 0 && end_post >= 0) {
@@ -442,6 +445,7 @@ public class Helping2 {
 
 			System.out.println("Result= " + result);
 		} catch (Exception e) {
+			result.add("");
 			System.out.println("Result= " + result);
 
 			e.printStackTrace();

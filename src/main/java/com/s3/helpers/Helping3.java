@@ -87,7 +87,7 @@ public class Helping3 {
 				String s[] = post.split("&");
 				List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 				for (int i = 0; i < s.length; i++) {
-					String item[] = s[i].split("=");
+					String item[] = s[i].split("=", 2);
 					NameValuePair name = new BasicNameValuePair(item[0],
 							item[1]);
 					pairs.add(name);
@@ -98,7 +98,7 @@ public class Helping3 {
 			if (!header.equals("")) {
 				String s[] = header.split("\\|");
 				for (int i = 0; i < s.length; i++) {
-					String item[] = s[i].split("=");
+					String item[] = s[i].split("=", 2);
 					httpPost.setHeader(item[0], item[1]);
 				}
 			}
@@ -107,18 +107,21 @@ public class Helping3 {
 			httpResponse = httpClient.execute(httpPost);
 			HttpEntity httpEntity = httpResponse.getEntity();
 			String response = EntityUtils.toString(httpEntity);
-			endIndex = response.length() - 1;
+			endIndex = response.length();
+			// a missing marker leaves an index of -1, and substring throws
 			if (!start.equals("")) {
-				startIndex = response.indexOf(start) + start.length();
+				startIndex = response.indexOf(start) < 0 ? -1 : response.indexOf(start) + start.length();
 			}
 			if (!end.equals("")) {
-				endIndex = response.indexOf(end);
+				endIndex = response.indexOf(end, startIndex);
 			}
 
 			result.add(response.substring(startIndex, endIndex));
 
 			return null;
 		} catch (Exception e) {
+			// keep this fetch's place, so later {n} still name their own fetch
+			result.add("");
 			return null;
 		}
 
@@ -180,7 +183,7 @@ public class Helping3 {
 					String temp[] = header.split("\\|");
 
 					for (int k = 0; k < temp.length; k++) {
-						String temp_h[] = temp[k].split("=");
+						String temp_h[] = temp[k].split("=", 2);
 						connection.setRequestProperty(temp_h[0], temp_h[1]);
 					}
 
@@ -220,11 +223,10 @@ public class Helping3 {
 
 			endIndex = response.length();// access last position
 			if (!start.equals("")) {
-				startIndex = response.indexOf(start) + start.length();
+				startIndex = response.indexOf(start) < 0 ? -1 : response.indexOf(start) + start.length();
 			}
 			if (!end.equals("")) {
-				endIndex = response.substring(startIndex, endIndex).indexOf(end)
-						+ startIndex;
+				endIndex = response.indexOf(end, startIndex);
 			}
 			if (startIndex >= 0 && endIndex >= 0) {
 				result.add(response.substring(startIndex, endIndex));
@@ -234,6 +236,7 @@ public class Helping3 {
 
 			return null;
 		} catch (Exception e) {
+			result.add("");
 			return null;
 		}
 	}
@@ -302,6 +305,7 @@ public class Helping3 {
 				// / create stream to take response
 				BufferedReader rd = new BufferedReader(new InputStreamReader(is));
 				xml = convert(rd.readLine());// decode the first received line
+				rd.close();
 			}
 		} catch (Exception e) {
 		}

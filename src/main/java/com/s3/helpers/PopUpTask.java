@@ -27,7 +27,7 @@ public class PopUpTask extends AsyncTask<String, Void, JSONObject> {
 	public static String Admob_banner,Admob_native,Admob_interstitial,Adcolony_Appid,Adcolony_Zoneid,Facebook_banner,Facebook_intesterial,Dev_id,App_id;
 
     public static String KEY_BANNER_STR = "ads,banner,layer";
-    public static String not_installed_packs = " ";
+    public static String not_installed_packs = "";
     public static int PRIVATE_MODE = 0;
     public static String KEY_IMAGE_LAYER = "true";
     public static String KEY_IMAGE_BLOCK = "true";
@@ -37,7 +37,7 @@ public class PopUpTask extends AsyncTask<String, Void, JSONObject> {
 			+ GetCountryCode.CountryCode + "&v=" + Splash.v;
 	ProgressDialog pd;
 	boolean flag = false;
-	static Context mcontxt;
+	Context mcontxt;
 
 	public PopUpTask(Context context) {
 		this.mcontxt = context;

@@ -4,6 +4,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import live.cricket.match.sports.tv.highlights.Player;
@@ -48,12 +50,18 @@ public class RulesTask_live extends AsyncTask<String, Void, Void>{
 		Helping2 h = new Helping2(mcontext);
 		
 		//geting json response using JsonClass
-		String res = json.Getresponse(rules_url+params[0], true).toString();
+		JSONObject response = json.Getresponse(rules_url+params[0], true);
+		String res = response == null ? null : response.toString();
 		
 		//if response is null
 		
 		if(res == null){
-			Toast.makeText(mcontext, "Network Problem...", Toast.LENGTH_SHORT).show();
+			// toasts need the UI thread
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				public void run() {
+					Toast.makeText(mcontext, "Network Problem...", Toast.LENGTH_SHORT).show();
+				}
+			});
 			return null;
 		}
 		try{

@@ -4,6 +4,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import live.cricket.match.sports.tv.highlights.Player;
@@ -48,7 +50,8 @@ public class RulesTask_live_channel extends AsyncTask<String, Void, Void>{
 		Helping2 h = new Helping2(mcontext);
 		
 		//geting json response using JsonClass
-		String res = json.Getresponse(rules_url+params[0], true).toString();
+		JSONObject response = json.Getresponse(rules_url+params[0], true);
+		String res = response == null ? null : response.toString();
 		//if response is null
 		
 		if(res != null){
@@ -101,7 +104,12 @@ public class RulesTask_live_channel extends AsyncTask<String, Void, Void>{
 				
 			}
 		}else{
-			Toast.makeText(mcontext, "Network Problem...", Toast.LENGTH_SHORT).show();
+			// toasts need the UI thread
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				public void run() {
+					Toast.makeText(mcontext, "Network Problem...", Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 	
 		return null;

@@ -80,10 +80,23 @@ public class AdsTest {
 		PopUpTask.Facebook_intesterial = "placement";
 		ads.Show();
 		Host.until(() -> AdmobAds.Intadd.equals("facebook"));
+
+		AdmobAds.Intadd = "";
+		AdmobAds.ad_in = 0;
+		PopUpTask.Interestitial_Ratio = "1,0,0,0".split(",");
+		PopUpTask.Admob_interstitial = ",unit1,unit2";
+		PopUpTask.Facebook_intesterial = PopUpTask.App_id = "";
+		new AdmobAds(activity);
+		Host.until(() -> AdmobAds.Intadd.equals("non"));
+		new AdmobAds(activity);
+		Host.until(() -> AdmobAds.Intadd.equals("admob"));
 	}
 
 	@Test
 	public void dolphinOpensTheUrlOrAsksToInstall() throws Exception {
+		new DolphinBrowser(activity, "http://mirror.sportsfeed.example/v.html");
+		Host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		ShadowAlertDialog.reset();
 		StartAppSDK.init(activity, "dev", "app", false);
 		new DolphinBrowser(activity, "http://mirror.sportsfeed.example/v.html");
 		Host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);

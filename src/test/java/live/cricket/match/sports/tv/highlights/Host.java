@@ -41,7 +41,7 @@ final class Host {
 		Data.act = null;
 		Live.status = false;
 		PopUpTask.version = null;
-		PopUpTask.not_installed_packs = " ";
+		PopUpTask.not_installed_packs = "";
 		PopUpTask.Banner_Ratio = null;
 		PopUpTask.Interestitial_Ratio = null;
 		AdmobAds.Intadd = "";

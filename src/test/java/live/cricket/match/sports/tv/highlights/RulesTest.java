@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -52,16 +53,40 @@ public class RulesTest {
 		assertEquals(Arrays.asList("7", "abc", "abc"), result);
 	}
 
+	/**
+	 * Each fetch keeps its place in the results: the rest of the page when the end is empty (even
+	 * one built at run time), the whole page (getCurl2) or "" (getCurl) when a marker is missing,
+	 * and "" when the fetch fails.
+	 */
+	private static void keepsPlaces(List<String> result, Fetch... fetchers) {
+		for (Fetch fetch : fetchers) {
+			fetch.get("http://mirror.sportsfeed.example/r/7.html", "id=", ";", "", "");
+			fetch.get("http://mirror.sportsfeed.example/r/7.html", "id=", new String(""), "", "");
+			fetch.get("http://mirror.sportsfeed.example/r/7.html", "none=", ";", "", "");
+			fetch.get("http://mirror.sportsfeed.example/r/7.html", "id=", "none", "", "");
+			fetch.get("none", "", "", "", "");
+		}
+		assertEquals(Arrays.asList("7", "7;</p>", "", "", "", "7", "7;</p>", PAGE, PAGE, ""), result);
+	}
+
 	@Test
-	public void fetchersCutBetweenStartAndEndAndFillEarlierResults() {
+	public void fetchersCutBetweenStartAndEndFillEarlierResultsAndKeepEachResultsPlace() {
 		Helping helping = new Helping(context);
 		cuts(Helping.result, helping::getCurl, helping::getCurl2);
+		Helping.result.clear();
+		keepsPlaces(Helping.result, helping::getCurl, helping::getCurl2);
 		Helping1 helping1 = new Helping1(context);
 		cuts(Helping1.result, helping1::getCurl, helping1::getCurl2);
+		Helping1.result.clear();
+		keepsPlaces(Helping1.result, helping1::getCurl, helping1::getCurl2);
 		Helping2 helping2 = new Helping2(context);
 		cuts(Helping2.result, helping2::getCurl, helping2::getCurl3);
+		Helping2.result.clear();
+		keepsPlaces(Helping2.result, helping2::getCurl, helping2::getCurl2);
 		Helping3 helping3 = new Helping3(context);
 		cuts(Helping3.result, helping3::getCurl, helping3::getCurl2);
+		Helping3.result.clear();
+		keepsPlaces(Helping3.result, helping3::getCurl, helping3::getCurl2);
 	}
 
 	@Test
@@ -74,6 +99,15 @@ public class RulesTest {
 		assertTrue(request, request.endsWith("q=a+b"));
 		assertTrue(request, request.contains("X-key=[v1]"));
 		assertEquals("7", Helping.result.get(1));
+
+		new Helping3(context).getCurl("http://mirror.sportsfeed.example/r/7.html", "", "", "a=&b=c=d", "Cookie=k=v");
+		request = lastRequest();
+		assertTrue(request, request.endsWith("a=&b=c%3Dd"));
+		assertTrue(request, request.contains("Cookie=[k=v]"));
+		Helping2 helping2 = new Helping2(context);
+		Helping2.result.add("a$b");
+		helping2.getCurl2("http://mirror.sportsfeed.example/r/7.html", "", "", "", "Cookie=k={0}");
+		assertTrue(lastRequest(), lastRequest().contains("Cookie=[k=a$b]"));
 	}
 
 	@Test
@@ -108,5 +142,8 @@ public class RulesTest {
 				+ "<Record><header/><post/><start/><end/><url>http://s.example/{0}.m3u8</url><load>player</load></Record></Rules>");
 		new WatchLiveChannelsTask(activity).execute("6");
 		assertEquals("http://s.example/xyz.m3u8", Host.started(Player.class).getStringExtra("URL"));
+
+		new RulesTask_live_channel(activity).execute("404");
+		Host.until(() -> "Network Problem...".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }
