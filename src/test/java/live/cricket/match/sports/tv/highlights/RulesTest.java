@@ -69,24 +69,23 @@ public class RulesTest {
 		assertEquals(Arrays.asList("7", "7;</p>", "", "", "", "7", "7;</p>", PAGE, PAGE, ""), result);
 	}
 
+	/** cuts through getCurl and cut2, then keepsPlaces through getCurl and place2. */
+	private static void fetches(List<String> result, Fetch getCurl, Fetch cut2, Fetch place2) {
+		cuts(result, getCurl, cut2);
+		result.clear();
+		keepsPlaces(result, getCurl, place2);
+	}
+
 	@Test
 	public void fetchersCutBetweenStartAndEndFillEarlierResultsAndKeepEachResultsPlace() {
 		Helping helping = new Helping(context);
-		cuts(Helping.result, helping::getCurl, helping::getCurl2);
-		Helping.result.clear();
-		keepsPlaces(Helping.result, helping::getCurl, helping::getCurl2);
+		fetches(Helping.result, helping::getCurl, helping::getCurl2, helping::getCurl2);
 		Helping1 helping1 = new Helping1(context);
-		cuts(Helping1.result, helping1::getCurl, helping1::getCurl2);
-		Helping1.result.clear();
-		keepsPlaces(Helping1.result, helping1::getCurl, helping1::getCurl2);
+		fetches(Helping1.result, helping1::getCurl, helping1::getCurl2, helping1::getCurl2);
 		Helping2 helping2 = new Helping2(context);
-		cuts(Helping2.result, helping2::getCurl, helping2::getCurl3);
-		Helping2.result.clear();
-		keepsPlaces(Helping2.result, helping2::getCurl, helping2::getCurl2);
+		fetches(Helping2.result, helping2::getCurl, helping2::getCurl3, helping2::getCurl2);
 		Helping3 helping3 = new Helping3(context);
-		cuts(Helping3.result, helping3::getCurl, helping3::getCurl2);
-		Helping3.result.clear();
-		keepsPlaces(Helping3.result, helping3::getCurl, helping3::getCurl2);
+		fetches(Helping3.result, helping3::getCurl, helping3::getCurl2, helping3::getCurl2);
 	}
 
 	@Test
