@@ -54,7 +54,7 @@ import org.w3c.dom.NodeList;
 public class Live extends Activity implements ServiceData, cacheResponse {
     String Url = "https://www.api-host.example/services/cricket/v2/cric_match.php?";
 
-    public PopupActivity PopupActivity;
+    public PopupActivity popupActivity;
     public static Boolean status = false;
     SharedPreferences pref;
 
@@ -341,13 +341,13 @@ public class Live extends Activity implements ServiceData, cacheResponse {
     @Override
     public void onBackPressed() {
         //Exit
-        if (PopupActivity != null) {
-            if (PopupActivity.popupFlag == 1) {
-                if (PopupActivity.close_button.equals("false")) {
+        if (popupActivity != null) {
+            if (popupActivity.popupFlag == 1) {
+                if (popupActivity.close_button.equals("false")) {
                     Toast.makeText(this, "Please click on \"" + PopUpTask.btn_text + "\" Button", Toast.LENGTH_SHORT).show();
                 } else {
-                    if (PopupActivity != null) {
-                        PopupActivity.popupFlag = 0;
+                    if (popupActivity != null) {
+                        popupActivity.popupFlag = 0;
                         System.exit(0);
                     }
                 }
@@ -356,7 +356,7 @@ public class Live extends Activity implements ServiceData, cacheResponse {
                 try {
                     // The static status flag lets the end popup open only once;
                     // LiveChannelsActivity.onCreate sets it back to false.
-                    if (PopupActivity.status_end.equals("true") && !status) {
+                    if (popupActivity.status_end.equals("true") && !status) {
                         Intent myintent = new Intent(Live.this, PopupActivity.class);
                         myintent.putExtra("Json", Data.Result);
                         Data.act = this;
@@ -364,8 +364,8 @@ public class Live extends Activity implements ServiceData, cacheResponse {
                         status = true;
                     } else {
                         try {
-                            PopupActivity.popupFlag = 0;
-                            PopupActivity.finish();
+                            popupActivity.popupFlag = 0;
+                            popupActivity.finish();
                         } catch (Exception ex) {
 
                         }

@@ -27,7 +27,7 @@ public class PopupActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.popup);
-		Data.act.PopupActivity = this;
+		Data.act.popupActivity = this;
 		popupFlag = 1;
 		try {
 			JSONObject result = new JSONObject(getIntent().getStringExtra("Json")).getJSONObject("result");

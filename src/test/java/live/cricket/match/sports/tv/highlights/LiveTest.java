@@ -82,7 +82,7 @@ public class LiveTest {
 		Intent popupIntent = Host.started(PopupActivity.class);
 		assertEquals(config, popupIntent.getStringExtra("Json"));
 		PopupActivity popup = Host.open(PopupActivity.class, popupIntent);
-		assertSame(popup, live.PopupActivity);
+		assertSame(popup, live.popupActivity);
 		Button install = (Button) popup.findViewById(R.id.popup_btn);
 		assertEquals("Get it", install.getText().toString());
 
