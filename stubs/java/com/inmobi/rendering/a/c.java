@@ -10,8 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class c {
-	/** The log tag. */
-	public static final String a = "ClickManager";
 	/** The click config; its a is the number of retries a click gets. */
 	public static h j = new h();
 

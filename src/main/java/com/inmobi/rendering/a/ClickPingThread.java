@@ -24,13 +24,9 @@ public final class ClickPingThread extends Thread {
             com.inmobi.commons.core.configs.b.a().a(configParams, null);
             if (!configParams.f) {
                 a_2 click = new a_2(this.url, this.enableBlocking, false, c.j.a + 1);
-                String str = c.a;
-                String str2 = "Received click (" + click.b + ") for pinging over HTTP";
                 c.access$3500(this.owner, click);
             }
         } catch (Exception e) {
-            String str3 = c.a;
-            String str4 = "SDK encountered unexpected error in pinging click; " + e.getMessage();
         }
     }
 }

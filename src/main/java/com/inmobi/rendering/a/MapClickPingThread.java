@@ -27,13 +27,9 @@ final class MapClickPingThread extends Thread {
             // A ping goes out only while configParams.f is false after the config fill above.
             if (!configParams.f) {
                 a_2 click = new a_2(this.url, this.params, true, c.j.a + 1);
-                String str = c.a;
-                String str2 = "Received click (" + click.b + ") for pinging over HTTP";
                 c.access$3500(this.owner, click);
             }
         } catch (Exception e) {
-            String str3 = c.a;
-            String str4 = "SDK encountered unexpected error in pinging click; " + e.getMessage();
             com.inmobi.commons.core.d.c.a().a(new com.inmobi.commons.core.d.b(e));
         }
     }

@@ -3,8 +3,7 @@ package com.inmobi.rendering.a;
 import com.inmobi.commons.core.configs.h;
 
 /**
- * Same flow as ClickPingThread, but the click is built with true as its third argument and its log
- * text names WebView.
+ * Same flow as ClickPingThread, but the click is built with true as its third argument.
  */
 public final class WebViewClickPingThread extends Thread {
     final c owner;
@@ -25,13 +24,9 @@ public final class WebViewClickPingThread extends Thread {
             // Only pings while configParams.f is false.
             if (!configParams.f) {
                 a_2 click = new a_2(this.location, this.fromAd, true, c.j.a + 1);
-                String str = c.a;
-                String str2 = "Received click (" + click.b + ") for pinging in WebView";
                 c.access$3500(this.owner, click);
             }
         } catch (Exception e) {
-            String str3 = c.a;
-            String str4 = "SDK encountered unexpected error in pinging click over WebView; " + e.getMessage();
         }
     }
 }
