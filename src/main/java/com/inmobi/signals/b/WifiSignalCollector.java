@@ -35,41 +35,41 @@ public final class WifiSignalCollector {
 
     /**
      * Returns null with no context, no connection info, no BSSID, or a filtered network. If a step
-     * throws after ncl is created, the partly filled ncl is still returned.
+     * throws after record is created, the partly filled record is still returned.
      */
     private static a_2 connectedWifi(boolean filterNoMap, boolean hideSsid) {
         Context context = com.inmobi.commons.a.a_2.b();
         if (context == null) {
             return null;
         }
-        a_2 ncl = null;
+        a_2 record = null;
         try {
-            WifiInfo wifiInfo = ((WifiManager) context.getSystemService("wifi")).getConnectionInfo();
+            WifiInfo wifiInfo = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
             if (wifiInfo != null) {
                 String bssid = wifiInfo.getBSSID();
                 String ssid = wifiInfo.getSSID();
                 if (bssid != null && !isNoMap(filterNoMap, ssid)) {
-                    ncl = new a_2();
-                    ncl.a = macToLong(bssid);
-                    String str = ssid;
+                    record = new a_2();
+                    record.a = macToLong(bssid);
+                    String shownSsid = ssid;
                     // the SSID is reported wrapped in double quotes
                     if (ssid != null && ssid.startsWith("\"") && ssid.endsWith("\"")) {
-                        str = ssid.substring(1, ssid.length() - 1);
+                        shownSsid = ssid.substring(1, ssid.length() - 1);
                     }
                     // Hiding wins over the quote stripping above: the SSID is dropped entirely.
                     if (hideSsid) {
-                        str = null;
+                        shownSsid = null;
                     }
-                    ncl.b = str;
-                    ncl.c = wifiInfo.getRssi();
-                    ncl.d = wifiInfo.getIpAddress();
-                    return ncl;
+                    record.b = shownSsid;
+                    record.c = wifiInfo.getRssi();
+                    record.d = wifiInfo.getIpAddress();
+                    return record;
                 }
             }
-        } catch (Exception e2) {
-            com.inmobi.commons.core.d.c.a().a(new com.inmobi.commons.core.d.b(e2));
+        } catch (Exception e) {
+            com.inmobi.commons.core.d.c.a().a(new com.inmobi.commons.core.d.b(e));
         }
-        return ncl;
+        return record;
     }
 
     // the SSID may still be wrapped in double quotes here
@@ -83,21 +83,21 @@ public final class WifiSignalCollector {
      * ignored.
      */
     static long macToLong(String mac) {
-        String[] split = mac.split("\\:");
-        byte[] bArr = new byte[6];
+        String[] parts = mac.split("\\:");
+        byte[] octets = new byte[6];
         for (int i = 0; i < 6; i++) {
             try {
-                bArr[i] = (byte) Integer.parseInt(split[i], 16);
+                octets[i] = (byte) Integer.parseInt(parts[i], 16);
             } catch (NumberFormatException ex) {
                 return 0L;
             }
         }
-        return (bArr[5] & 0xffL)
-                | ((bArr[4] & 0xffL) << 8)
-                | ((bArr[3] & 0xffL) << 16)
-                | ((bArr[2] & 0xffL) << 24)
-                | ((bArr[1] & 0xffL) << 32)
-                | ((bArr[0] & 0xffL) << 40);
+        return (octets[5] & 0xffL)
+                | ((octets[4] & 0xffL) << 8)
+                | ((octets[3] & 0xffL) << 16)
+                | ((octets[2] & 0xffL) << 24)
+                | ((octets[1] & 0xffL) << 32)
+                | ((octets[0] & 0xffL) << 40);
     }
 
     /**
