@@ -37,7 +37,7 @@ public class AdMob {
   public String gets(String l) {
     String decodedString = null;
     try {
-      byte[] decodedBytes = Base64.decode(l, 0);
+      byte[] decodedBytes = Base64.decode(l, Base64.DEFAULT);
       decodedString = new String(decodedBytes, "UTF-8");
     } catch (Exception e) {
       e.printStackTrace();
@@ -48,7 +48,7 @@ public class AdMob {
   public String getE(String l) {
     String encodedString = null;
     try {
-      encodedString = Base64.encodeToString(l.getBytes("UTF-8"), 0);
+      encodedString = Base64.encodeToString(l.getBytes("UTF-8"), Base64.DEFAULT);
     } catch (Exception e) {
     }
     return encodedString;

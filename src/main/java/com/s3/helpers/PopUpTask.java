@@ -170,7 +170,7 @@ public class PopUpTask extends AsyncTask<String, Void, JSONObject> {
 		boolean app_installed;
 		try {
 			pm.getPackageInfo(uri,
-					pm.GET_ACTIVITIES);
+					PackageManager.GET_ACTIVITIES);
 			app_installed = true;
 		} catch (PackageManager.NameNotFoundException e) {
 			app_installed = false;

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -403,7 +404,7 @@ public class Live extends Activity implements ServiceData, cacheResponse {
     /**
      * Each call replaces the dialog field, so getData dismisses only the latest spinner.
      * setCancelable(false) stops the default back and outside-touch cancel, but the overridden
-     * onBackPressed still dismisses it. ColorDrawable(0) is transparent, so only the image
+     * onBackPressed still dismisses it. The background is transparent, so only the image
      * spinning forever shows.
      */
     public void  Loader() {
@@ -415,7 +416,7 @@ public class Live extends Activity implements ServiceData, cacheResponse {
             }
         };
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.loader);
         dialog.setCancelable(false);
         ImageView ImageViewPause = (ImageView) dialog
