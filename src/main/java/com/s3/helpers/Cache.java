@@ -6,6 +6,7 @@ import android.text.format.Time;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.auth.AuthScope;
 import org.apache.http.auth.UsernamePasswordCredentials;
 import org.apache.http.client.HttpClient;
@@ -79,8 +80,7 @@ public class Cache {
 										Helping2.admob_id,
 										Helping2.start_app_id));
 				HttpResponse httpresponse = httpClient.execute(httppost);
-				httpresponse.getStatusLine().getStatusCode();
-				if (httpresponse.getStatusLine().getStatusCode() == 200) {
+				if (httpresponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 					HttpEntity httpentity = httpresponse.getEntity();
 					xml = EntityUtils.toString(httpentity);
 					httpClient.getConnectionManager().shutdown();
