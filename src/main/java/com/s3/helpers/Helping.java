@@ -283,13 +283,12 @@ public class Helping {
 
 	public String getXMLFromEncodedUrl(String url) {
 
-		String eurl = url;
 		String xml = null;
 		try {
 			HttpClient httpclient = new DefaultHttpClient();
-			HttpGet httpget = new HttpGet(eurl);
-			HttpResponse ronse = httpclient.execute(httpget);
-			HttpEntity entity = ronse.getEntity();
+			HttpGet httpget = new HttpGet(url);
+			HttpResponse response = httpclient.execute(httpget);
+			HttpEntity entity = response.getEntity();
 			InputStream is = entity.getContent();
 			if (is != null) {
 

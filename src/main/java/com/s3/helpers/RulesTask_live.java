@@ -24,8 +24,8 @@ public class RulesTask_live extends AsyncTask<String, Void, Void>{
     String rules_url = "https://www.provider.example/services/cricket/v2/rules_and.php?id=";
 
     
-	public RulesTask_live(Context mcontrext){
-		this.mcontext = mcontrext;
+	public RulesTask_live(Context context){
+		this.mcontext = context;
 
 	}
 	

@@ -24,8 +24,8 @@ public class RulesTask_live_channel extends AsyncTask<String, Void, Void>{
     String rules_url = "https://www.provider.example/services/cricket/v2/channels_rules_and.php?id=";
 
     
-	public RulesTask_live_channel(Context mcontrext){
-		this.mcontext = mcontrext;
+	public RulesTask_live_channel(Context context){
+		this.mcontext = context;
 
 	}
 	

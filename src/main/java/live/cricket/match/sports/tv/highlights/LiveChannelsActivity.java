@@ -316,7 +316,7 @@ public class LiveChannelsActivity extends Activity implements ServiceData,cacheR
             MainActivity.isrule=1;
             Loader();
             data_h = new DataHolder(this);
-            data_h.setUrl((rules_url+id).toString());
+            data_h.setUrl(rules_url+id);
             data_h.setIsAds(false);
             data_h.setTime(0);
             new CacheHandeler(data_h,LiveChannelsActivity.this).getData();
