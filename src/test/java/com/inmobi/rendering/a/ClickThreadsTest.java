@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 19: the click threads ping only while the config allows; the dispatcher picks the helper. */
+/** The click threads ping only while the config allows; the dispatcher picks the helper. */
 @RunWith(RobolectricTestRunner.class)
 public class ClickThreadsTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** Job 19: the wifi facts, with the "_nomap" filter and the hidden SSID. */
+/** The wifi facts, with the "_nomap" filter and the hidden SSID. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiSignalCollectorTest {
 

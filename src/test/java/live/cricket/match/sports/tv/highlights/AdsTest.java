@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 12: the ad picker and its fallback chains, and the Dolphin Browser helpers. */
+/** The ad picker and its fallback chains, and the Dolphin Browser helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 	Activity activity;

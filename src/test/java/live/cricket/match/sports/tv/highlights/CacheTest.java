@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCloseGuard;
 
-/** Job 14: the response caches. */
+/** The response caches. */
 @RunWith(RobolectricTestRunner.class)
 public class CacheTest {
 	static final String URL = "http://mirror.sportsfeed.example/feed.json";

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the live channels tab and each kind of tap. */
+/** The live channels tab and each kind of tap. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelsTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10 and 11: the feedback tab and the new-version download. */
+/** The feedback tab and the new-version download. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackDownloadTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Jobs 5 and 6: highlights paging, and a highlight's parts. */
+/** Highlights paging, and a highlight's parts. */
 @RunWith(RobolectricTestRunner.class)
 public class HighlightsTest {
 	static final String PAGES = "cricket/ios/highlights_cric.php";

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3, 4, 8 and 9: the Live tab, a match's streams, the start popup and the exit question. */
+/** The Live tab, a match's streams, the start popup and the exit question. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
 	static final String MATCHES = "services/cricket/v2/cric_match.php";

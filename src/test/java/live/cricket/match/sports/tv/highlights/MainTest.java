@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the tabs of MainActivity. */
+/** The tabs of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 

@@ -33,7 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 15 to 18, and GenericAsyncTask's list shapes. */
+/**
+ * SharedPreference, DownloadImage, the adapters without a screen, ConnectionDetector, and
+ * GenericAsyncTask's list shapes.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PartsTest {
 	Context context = RuntimeEnvironment.getApplication();

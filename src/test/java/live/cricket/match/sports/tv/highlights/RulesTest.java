@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Job 13: the stream rule fetchers and the rule tasks. */
+/** The stream rule fetchers and the rule tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 	static final String PAGE = "<p>key=abc;id=7;</p>";

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Job 1: Splash -> GetCountryCode -> PopUpTask -> MainActivity. */
+/** Splash -> GetCountryCode -> PopUpTask -> MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
 
