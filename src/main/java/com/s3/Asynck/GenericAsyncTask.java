@@ -143,10 +143,10 @@ public class GenericAsyncTask extends AsyncTask<String, Void, JSONObject> {
     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     dialog.setContentView(R.layout.loader);
     dialog.setCancelable(false);
-    ImageView bakeryImage = (ImageView) dialog.findViewById(R.id.loader);
+    ImageView loaderImage = (ImageView) dialog.findViewById(R.id.loader);
     Animation rotation = AnimationUtils.loadAnimation(context, R.anim.clockwise_rotation);
     rotation.setRepeatCount(Animation.INFINITE);
-    bakeryImage.startAnimation(rotation);
+    loaderImage.startAnimation(rotation);
     dialog.show();
   }
 }

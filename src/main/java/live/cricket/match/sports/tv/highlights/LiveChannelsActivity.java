@@ -290,11 +290,11 @@ public class LiveChannelsActivity extends Activity implements ServiceData,cacheR
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.loader);
         dialog.setCancelable(false);
-        ImageView ImageViewPause = (ImageView) dialog
+        ImageView loaderImage = (ImageView) dialog
                 .findViewById(R.id.loader);
         Animation rotation = AnimationUtils.loadAnimation(this, R.anim.clockwise_rotation);
         rotation.setRepeatCount(Animation.INFINITE);
-        ImageViewPause.startAnimation(rotation);
+        loaderImage.startAnimation(rotation);
         dialog.show();
 
     }
