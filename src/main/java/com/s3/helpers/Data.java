@@ -8,9 +8,9 @@ import live.cricket.match.sports.tv.highlights.MainActivity;
 public class Data implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-	public static Live act;
+	public static Live liveActivity;
 	public static boolean flag = false;
 	public static String Result;
-	public static MainActivity act1;
+	public static MainActivity mainActivity;
 
 }

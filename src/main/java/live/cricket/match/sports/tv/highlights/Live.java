@@ -89,12 +89,12 @@ public class Live extends Activity implements ServiceData, cacheResponse {
                         startActivity(myIntent);
                     }
                 });
-        // The popup gets the stored result JSON, and Data.act is set to this activity before the
-        // popup starts.
+        // The popup gets the stored result JSON, and Data.liveActivity is set to this activity
+        // before the popup starts.
         if (Data.flag) {
             Intent myintent = new Intent(context, PopupActivity.class);
             myintent.putExtra("Json", Data.Result);
-            Data.act = this;
+            Data.liveActivity = this;
             startActivity(myintent);
         }
         // mData must exist before the request, because jsontoMap appends into it. The spinner
@@ -360,7 +360,7 @@ public class Live extends Activity implements ServiceData, cacheResponse {
                     if (popupActivity.status_end.equals("true") && !status) {
                         Intent myintent = new Intent(Live.this, PopupActivity.class);
                         myintent.putExtra("Json", Data.Result);
-                        Data.act = this;
+                        Data.liveActivity = this;
                         startActivity(myintent);
                         status = true;
                     } else {
@@ -383,7 +383,7 @@ public class Live extends Activity implements ServiceData, cacheResponse {
                         !PopUpTask.not_installed_packs.equals("")) {
                     Intent popIntent = new Intent(Live.this, PopupActivity.class);
                     popIntent.putExtra("Json", Data.Result);
-                    Data.act = Live.this;
+                    Data.liveActivity = Live.this;
                     startActivity(popIntent);
                     status = true;
                 } else {

@@ -23,7 +23,7 @@ public class MainActivity extends TabActivity {
 		// Live reads these when its tab is made
 		Data.Result = getIntent().getStringExtra("Result");
 		Data.flag = getIntent().getBooleanExtra("Flag", false);
-		Data.act1 = this;
+		Data.mainActivity = this;
 
 		tabHost = getTabHost();
 		addTab("Highlights", Highlights.class);

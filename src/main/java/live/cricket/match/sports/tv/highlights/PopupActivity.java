@@ -27,7 +27,7 @@ public class PopupActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.popup);
-		Data.act.popupActivity = this;
+		Data.liveActivity.popupActivity = this;
 		popupFlag = 1;
 		try {
 			JSONObject result = new JSONObject(getIntent().getStringExtra("Json")).getJSONObject("result");
@@ -57,6 +57,6 @@ public class PopupActivity extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		Data.act.onBackPressed();
+		Data.liveActivity.onBackPressed();
 	}
 }

@@ -38,7 +38,7 @@ final class Host {
 		data();
 		Data.flag = false;
 		Data.Result = null;
-		Data.act = null;
+		Data.liveActivity = null;
 		Live.status = false;
 		PopUpTask.version = null;
 		PopUpTask.not_installed_packs = "";

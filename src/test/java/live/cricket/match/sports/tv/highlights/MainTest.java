@@ -31,7 +31,7 @@ public class MainTest {
 		MainActivity main = Host.main("", false);
 		assertEquals(2, MainActivity.tabHost.getCurrentTab());
 		assertTrue(main.getCurrentActivity() instanceof Live);
-		assertSame(main, Data.act1);
+		assertSame(main, Data.mainActivity);
 		// one title bar: the main screen's, none in the tabs
 		assertTrue(main.getWindow().hasFeature(Window.FEATURE_ACTION_BAR));
 		assertFalse(main.getCurrentActivity().getWindow().hasFeature(Window.FEATURE_ACTION_BAR));
