@@ -54,7 +54,7 @@ public class LiveAdapter extends BaseAdapter {
 		// tag.
 		ViewHolder holder = new ViewHolder();
 
-		HashMap<String, String> userDetails = data.get(position);
+		HashMap<String, String> row = data.get(position);
 		if (convertView == null)
 		{
 			// attachToRoot is false because the list adds the row to parent itself.
@@ -81,12 +81,12 @@ public class LiveAdapter extends BaseAdapter {
 		}
 
 		// The vitamio ic_launcher drawable is passed as the fallback image for both team images.
-		holder.team1.setImageUrl(userDetails.get("team1_image"),
+		holder.team1.setImageUrl(row.get("team1_image"),
                 io.vov.vitamio.R.drawable.ic_launcher);
-		holder.team2.setImageUrl(userDetails.get("team2_image"),
+		holder.team2.setImageUrl(row.get("team2_image"),
                 io.vov.vitamio.R.drawable.ic_launcher);
-		holder.title.setText(userDetails.get("Title"));
-		holder.desc.setText(userDetails.get("Desc"));
+		holder.title.setText(row.get("Title"));
+		holder.desc.setText(row.get("Desc"));
 		return convertView;
 	}
 

@@ -52,7 +52,7 @@ public class LiveChannelsAdapter extends BaseAdapter {
 		// Used only for newly inflated rows. Recycled rows reuse the tagged holder.
 		ViewHolder holder = new ViewHolder();
 
-		HashMap<String, String> userDetails = data.get(position);
+		HashMap<String, String> row = data.get(position);
 		if (convertView == null)
 		{
 			// attachToRoot is false, since the list attaches the row.
@@ -70,9 +70,9 @@ public class LiveChannelsAdapter extends BaseAdapter {
 			// just use the viewHolder
 			holder = (ViewHolder) convertView.getTag();
 		}
-		holder.livechannels_frame_img.setImageUrl(userDetails.get("icon_live"),
+		holder.livechannels_frame_img.setImageUrl(row.get("icon_live"),
 				io.vov.vitamio.R.drawable.ic_launcher);
-		holder.livechannels_channels.setText(userDetails.get("Channel"));
+		holder.livechannels_channels.setText(row.get("Channel"));
 		return convertView;
 	}
 

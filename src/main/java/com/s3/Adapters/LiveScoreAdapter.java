@@ -53,7 +53,7 @@ public class LiveScoreAdapter extends BaseAdapter {
 		// Replaced by the tagged holder when convertView is recycled.
 		ViewHolder holder = new ViewHolder();
 
-		HashMap<String, String> userDetails = data.get(position);
+		HashMap<String, String> row = data.get(position);
 		if (convertView == null)
 		{
 			convertView = inflater.inflate(R.layout.livescore_item, parent, false);
@@ -68,7 +68,7 @@ public class LiveScoreAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		// A missing "title" key passes null, which TextView shows as empty text.
-		holder.score_teams_text.setText(userDetails.get("title"));
+		holder.score_teams_text.setText(row.get("title"));
 		return convertView;
 	}
 

@@ -51,7 +51,7 @@ public class NewsAdapter extends BaseAdapter {
 		// Kept only for newly inflated rows. Recycled rows use the tagged holder.
 		ViewHolder holder = new ViewHolder();
 
-		HashMap<String, String> userDetails = data.get(position);
+		HashMap<String, String> row = data.get(position);
 		if (convertView == null)
 		{
 			// attachToRoot is false because the list attaches the row itself.
@@ -72,10 +72,10 @@ public class NewsAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		// The vitamio ic_launcher drawable is the fallback image for each item.
-		holder.imageViewHighlights.setImageUrl(userDetails.get("img"),
+		holder.imageViewHighlights.setImageUrl(row.get("img"),
 				io.vov.vitamio.R.drawable.ic_launcher);
-		holder.textViewName.setText(userDetails.get("hline"));
-		holder.news_date.setText(userDetails.get("date"));
+		holder.textViewName.setText(row.get("hline"));
+		holder.news_date.setText(row.get("date"));
 		return convertView;
 	}
 
