@@ -25,7 +25,7 @@ public class DolphinBrowser {
 
 	public DolphinBrowser(Context context, String Url) {
 		mcontext = context;
-		pref = mcontext.getSharedPreferences("Admob_ids",
+		pref = mcontext.getSharedPreferences(PopUpTask.PREF_NAME,
 				PopUpTask.PRIVATE_MODE);
 		// StartApp
 		startAppAd = new StartAppAd(mcontext);

@@ -45,7 +45,7 @@ public class HighlightsParts extends Activity implements ServiceData {
 	     	super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_highlightsparts);
 		context=this;
-		pref = context.getSharedPreferences("Admob_ids",PopUpTask.PRIVATE_MODE);
+		pref = context.getSharedPreferences(PopUpTask.PREF_NAME,PopUpTask.PRIVATE_MODE);
 		Banner_Adview = (RelativeLayout) findViewById(R.id.Banner_Ad);
 		listViewHighlights_parts = (ListView) findViewById(R.id.list_highlights_parts);
 		H_title = (TextView) findViewById(R.id.h_title);

@@ -75,7 +75,7 @@ public class Live extends Activity implements ServiceData, cacheResponse {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live);
         context=this;
-        pref = context.getSharedPreferences("Admob_ids", PopUpTask.PRIVATE_MODE);
+        pref = context.getSharedPreferences(PopUpTask.PREF_NAME, PopUpTask.PRIVATE_MODE);
         listViewLive = (ListView) findViewById(R.id.list_live);
         listViewLive
                 .setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -64,7 +64,7 @@ public class LiveChannelsActivity extends Activity implements ServiceData,cacheR
         // Lets the back handler in Live show its end popup again.
         Live.status=false;
         mcontext=this;
-        pref = mcontext.getSharedPreferences("Admob_ids", PopUpTask.PRIVATE_MODE);
+        pref = mcontext.getSharedPreferences(PopUpTask.PREF_NAME, PopUpTask.PRIVATE_MODE);
         // Converts pixels to dp; 1080x1920 at density 3.0 gives 360x640.
         displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
